@@ -1,0 +1,294 @@
+package app.ui.callbacks
+
+import P.M_2
+import P.l0_2
+import android.app.Activity
+import android.content.ClipData
+import android.content.Context
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import android.util.Log
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.InputConnection
+import androidx.lifecycle.O_2
+import app.data.FileSource
+import app.data.LoadTrackListJob
+import app.popup.ThumbLayoutHost
+import app.ui.fragments.InsetFragment
+import com.google.android.material.bottomsheet.BottomSheetDragHandleView
+import com.iyps.fragments.main.GeneratePassphraseFragment
+import com.iyps.fragments.main.GeneratePasswordFragment
+import com.iyps.fragments.multipwd.MultiPwdFragment
+import java.util.concurrent.Executor
+import kotlin.math.abs
+
+/**
+ * Callback shared by several views and components; [kind] selects the behaviour
+ * where it differs and [target] is the object the callback acts on.
+ */
+class ViewEventHandler(
+    val kind: Int,
+    val target: Any,
+) :
+    c.b_2,
+    Q.p,
+    v1.m_2,
+    S1.e_2,
+    P.p {
+
+    override fun a(view: View): Boolean = (target as BottomSheetDragHandleView).b()
+
+    override fun b(result: Any) {
+        result as c.a_2
+        // Only RESULT_OK is handled, and then `result.p` must be non-null.
+        if (result.o == Activity.RESULT_OK) {
+            val uri = result.p!!.data
+            val fileSource = target as FileSource
+            W2.v_2.k(
+                O_2.f(fileSource),
+                W2.D_2.b,
+                LoadTrackListJob(fileSource, uri, null),
+                2,
+            )
+        }
+    }
+
+    /**
+     * Kind 2 returns `target` itself; any other kind needs `target` to be an `S1.r_2`.
+     */
+    override fun c(container: B.k_2): Any = when (kind) {
+        2 -> target
+        else -> W1.c_2(
+            container.b(Context::class.java),
+            (
+                container
+                    .b(N1.g::class.java)
+                ).c(),
+            container.z(W1.d::class.java),
+            container.c(e2.b_2::class.java),
+            container.h(target as S1.r_2<Executor>),
+        )
+    }
+
+    fun onCommitContent(
+        inputContentInfo: e2.c_2,
+        flags: Int,
+        opts: Bundle?,
+    ): Boolean {
+        var opts1: Bundle? = opts
+        if (Build.VERSION.SDK_INT >= 25) {
+            if (flags and InputConnection.INPUT_CONTENT_GRANT_READ_URI_PERMISSION != 0) {
+                // The permission request must succeed before the content is passed on; if it
+                // throws, nothing is inserted and false is returned.
+                try {
+                    (inputContentInfo.p as R.g).a()
+                } catch (e: Exception) {
+                    Log.w(
+                        "InputConnectionCompat",
+                        "Can't insert content from IME; requestPermission() failed",
+                        e,
+                    )
+                    return false
+                }
+                // Copies the caller's bundle rather than writing into it, so the extra added below
+                // never leaks into the caller's `opts`.
+                opts1 = if (opts1 == null) Bundle() else Bundle(opts1)
+                opts1.putParcelable(
+                    "androidx.core.view.extra.INPUT_CONTENT_INFO",
+                    (inputContentInfo.p as R.g).d() as Parcelable?,
+                )
+            }
+        }
+
+        val clip = ClipData(
+            (inputContentInfo.p as R.g).c(),
+            ClipData.Item((inputContentInfo.p as R.g).e()),
+        )
+        val payload: P.c_2 = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            e2.c_2(clip, 2)
+        } else {
+            P.d().apply {
+                p = clip
+                q = 2
+            }
+        }
+        payload.k(
+            (inputContentInfo.p as R.g).b(),
+        )
+        payload.h(opts1)
+        // The content counts as handled only when `M_2.h` returns null.
+        return M_2.h(
+            target as View,
+            payload.c(),
+        ) == null
+    }
+
+    fun onTouch(event: Any): Boolean {
+        event as MotionEvent
+        target as ThumbLayoutHost
+        // While `target.m` is false, every event is passed on unhandled and no touch state is
+        // recorded.
+        if (target.m) {
+            val x = event.x
+            val y = event.y
+            val containerRect = target.a()!!
+
+            when (event.action) {
+                MotionEvent.ACTION_DOWN -> {
+                    target.o = x
+                    target.p = y
+
+                    // 如果点击在 draggable 可见时，开始拖拽
+                    val draggable = target.k
+                    if (draggable.alpha > 0f && target.c(
+                            draggable,
+                            x,
+                            y,
+                        )
+                    ) {
+                        // A touch on the visible draggable starts dragging at once, with this y
+                        // and the current `n` as the base.
+                        target.r = y
+                        target.s = target.n
+                        target.g(true)
+                    }
+                }
+
+                MotionEvent.ACTION_MOVE -> {
+                    // 处理拖拽开始
+                    if (!target.t && target.c(target.j, target.o, target.p)) {
+                        val touchSlop = target.b
+                        // 只有移动距离超过阈值才开始拖拽
+                        if (abs(y - target.p) > touchSlop) {
+                            val draggable = target.k
+
+                            // 如果点击的是 draggable 可见区域，保持原位置不变
+                            // 记录当前位置作为基准，后续移动基于此调整
+                            if (target.c(draggable, target.o, target.p)) {
+                                target.r = target.q
+                                target.s = target.n
+                            } else {
+                                // 如果点击的是 container 其他区域，移动 draggable 到手指位置中心
+                                target.r = y
+                                // 计算新位置：让 draggable 中心对齐手指位置
+                                target.s =
+                                    (y - containerRect.top - target.i / 2f).toInt()
+                                // For example, y=300, containerRect.top=100 and i=40 give
+                                // s=300-100-20=180.
+                                target.f(target.s)
+                            }
+
+                            target.g(true)
+                        }
+                    }
+
+                    // 处理拖拽移动
+                    if (target.t) {
+                        // The move is relative to the y where dragging began, added to the start
+                        // position, e.g. r=200, y=230, s=50 gives f(80); toInt truncates toward
+                        // zero.
+                        val deltaY = (y - target.r).toInt()
+                        target.f(target.s + deltaY)
+                    }
+                }
+
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
+                    target.g(false)
+                }
+            }
+
+            // Records the last y of every event, which becomes the drag base at the `target.r =
+            // target.q` step when a drag starts on the draggable itself.
+            target.q = y
+            // Events are consumed only while `target.t` holds after this event is handled.
+            return target.t
+        }
+        return false
+    }
+
+    override fun j(
+        view: View,
+        windowInsets: l0_2,
+    ): l0_2 = when (kind) {
+        8 -> {
+            // display cutout | system bars
+            val b = windowInsets.a.f(128 or 7)
+            view.setPadding(
+                b.a,
+                view.paddingTop,
+                b.c,
+                view.paddingBottom,
+            )
+            (view.layoutParams as ViewGroup.MarginLayoutParams).run {
+                topMargin = (target as InsetFragment).K().resources.run {
+                    // The 12dp is truncated before the top inset is added, e.g. density 2.75 gives
+                    // 33, plus an inset of 24 gives 57.
+                    12f * displayMetrics.density
+                }.toInt() + b.b
+                // Reassigning the params makes the view apply the changed margin.
+                view.layoutParams = this
+            }
+            l0_2.b
+        }
+
+        // Kinds 9 and 10 pad the left, top and right insets, and lift the bottom margin by 64dp
+        // plus the bottom inset.
+        9 -> {
+            val b = windowInsets.a.f(128 or 7)
+            view.setPadding(
+                b.a,
+                b.b,
+                b.c,
+                view.paddingBottom,
+            )
+            (view.layoutParams as ViewGroup.MarginLayoutParams).run {
+                bottomMargin = (
+                    target as GeneratePassphraseFragment
+                    ).K().resources.run {
+                    64f * displayMetrics.density
+                }.toInt() + b.d
+                view.layoutParams = this
+            }
+            l0_2.b
+        }
+
+        10 -> {
+            val b = windowInsets.a.f(128 or 7)
+            view.setPadding(
+                b.a,
+                b.b,
+                b.c,
+                view.paddingBottom,
+            )
+            (view.layoutParams as ViewGroup.MarginLayoutParams).run {
+                bottomMargin = (
+                    target as GeneratePasswordFragment
+                    ).K().resources.run {
+                    64f * displayMetrics.density
+                }.toInt() + b.d
+                view.layoutParams = this
+            }
+            l0_2.b
+        }
+
+        else -> {
+            // Every kind other than 8, 9 or 10 lands here, so `target` must be a
+            // `MultiPwdFragment`, or the cast throws.
+            val b = windowInsets.a.f(128 or 7)
+            view.setPadding(
+                b.a,
+                (target as MultiPwdFragment).K().resources.run {
+                    10f * displayMetrics.density
+                }.toInt() + b.b,
+                b.c,
+                (target.K().resources.run {
+                    10f * displayMetrics.density
+                }.toInt() + b.d),
+            )
+            l0_2.b
+        }
+    }
+}
