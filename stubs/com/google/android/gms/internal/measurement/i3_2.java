@@ -1,0 +1,5 @@
+// Stand-in for the measurement settings of a Google service, which is not available here.
+package com.google.android.gms.internal.measurement;
+
+public interface i3_2 {
+}
