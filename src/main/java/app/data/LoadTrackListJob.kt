@@ -40,13 +40,13 @@ class LoadTrackListJob(
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
             withContext(Dispatchers.Main) {
-                ShowFileNotFound().run()
+                ShowFileNotFound(source).run()
             }
             
         } catch (e: IOException) {
             e.printStackTrace()
             withContext(Dispatchers.Main) {
-                ShowReadError().run()
+                ShowReadError(source).run()
             }
         }
         

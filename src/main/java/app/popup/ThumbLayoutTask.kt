@@ -114,8 +114,8 @@ class ThumbLayoutTask(val host: ThumbLayoutHost,
                     var pos = z
                     val lman = b.F()
                     if (lman != null && z != -1) {
-                        val first = lman.N0()
-                        val last = lman.O0()
+                        val first = lman.findFirstVisibleItemPosition()
+                        val last = lman.findLastVisibleItemPosition()
                         if (first != -1 && last != -1) {
                             // Example: first 10, last 19, clampedOffset 500 of 1000 gives 10 * 500
                             // / 1000 = 5, so pos = z + 5, capped at the last adapter index.

@@ -8,8 +8,10 @@ import android.text.Selection;
 import android.text.Spanned;
 import android.view.inputmethod.InputConnection;
 
-import androidx.lifecycle.V_2;
-import androidx.lifecycle.X_2;
+import androidx.emoji2.text.EmojiSpan;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import checks.NullChecks;
 import app.clipboard.BundleMessages;
@@ -45,11 +47,18 @@ import java.util.Locale;
 import java.util.Properties;
 import java.util.ResourceBundle;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KClass;
+import kotlin.text.StringsKt;
+
 /**
  * Implements three unrelated interfaces; kind is fixed by the constructor used and selects the
  * value getSetting returns.
  */
-public final class PasswordStrengthChecker implements ValueSource, X_2, Matchable {
+public final class PasswordStrengthChecker implements ValueSource, ViewModelProvider.Factory, Matchable {
     public static PasswordStrengthChecker instance;
     public final int kind;
 
@@ -69,9 +78,9 @@ public final class PasswordStrengthChecker implements ValueSource, X_2, Matchabl
         w2.c_2 feedback;
 
         this.kind = 11;
-        L2.e_2.e(password, "password");
-        L2.e_2.e(fragmentBinding, "fragmentBinding");
-        L2.e_2.e(resultUtils, "resultUtils");
+        Intrinsics.checkNotNullParameter(password, "password");
+        Intrinsics.checkNotNullParameter(fragmentBinding, "fragmentBinding");
+        Intrinsics.checkNotNullParameter(resultUtils, "resultUtils");
 
         F0.i_2 dictionary = strengthInput.a;
 
@@ -230,51 +239,51 @@ public final class PasswordStrengthChecker implements ValueSource, X_2, Matchabl
         long tenMillis = (long) (crackSeconds.b * 1000.0d);
         long hundredMillis = (long) (crackSeconds.a * 1000.0d);
 
-        L2.e_2.b(tenBText);
+        Intrinsics.checkNotNull(tenBText);
         // tenB is handled first because tenBLevel also picks the fallback warning text further
         // down.
         String tenBTranslated = resultUtils.translate(tenBText);
         fragmentBinding.tenBGuessesTime.setText(tenBTranslated);
         int tenBLevel = resultUtils.strengthLevel((long) (tenBSeconds * 1000.0d));
         LinearProgressIndicator tenBMeter = fragmentBinding.tenBGuessesStrengthMeter;
-        L2.e_2.d(tenBMeter, "tenBGuessesStrengthMeter");
+        Intrinsics.checkNotNullExpressionValue(tenBMeter, "tenBGuessesStrengthMeter");
         MaterialTextView tenBStrength = fragmentBinding.tenBGuessesStrength;
-        L2.e_2.d(tenBStrength, "tenBGuessesStrength");
+        Intrinsics.checkNotNullExpressionValue(tenBStrength, "tenBGuessesStrength");
         resultUtils.showStrength(tenBLevel, tenBMeter, tenBStrength);
         String tenKText = (String) displayTexts.c;
-        L2.e_2.b(tenKText);
+        Intrinsics.checkNotNull(tenKText);
         String tenKTranslated = resultUtils.translate(tenKText);
         fragmentBinding.tenKGuessesTime.setText(tenKTranslated);
         int tenKLevel = resultUtils.strengthLevel(tenKMillis);
         LinearProgressIndicator tenKMeter = fragmentBinding.tenKGuessesStrengthMeter;
-        L2.e_2.d(tenKMeter, "tenKGuessesStrengthMeter");
+        Intrinsics.checkNotNullExpressionValue(tenKMeter, "tenKGuessesStrengthMeter");
         MaterialTextView tenKStrength = fragmentBinding.tenKGuessesStrength;
-        L2.e_2.d(tenKStrength, "tenKGuessesStrength");
+        Intrinsics.checkNotNullExpressionValue(tenKStrength, "tenKGuessesStrength");
         resultUtils.showStrength(tenKLevel, tenKMeter, tenKStrength);
         String tenText = (String) displayTexts.b;
-        L2.e_2.b(tenText);
+        Intrinsics.checkNotNull(tenText);
         String tenTranslated = resultUtils.translate(tenText);
         fragmentBinding.tenGuessesTime.setText(tenTranslated);
         int tenLevel = resultUtils.strengthLevel(tenMillis);
         LinearProgressIndicator tenMeter = fragmentBinding.tenGuessesStrengthMeter;
-        L2.e_2.d(tenMeter, "tenGuessesStrengthMeter");
+        Intrinsics.checkNotNullExpressionValue(tenMeter, "tenGuessesStrengthMeter");
         MaterialTextView tenStrength = fragmentBinding.tenGuessesStrength;
-        L2.e_2.d(tenStrength, "tenGuessesStrength");
+        Intrinsics.checkNotNullExpressionValue(tenStrength, "tenGuessesStrength");
         resultUtils.showStrength(tenLevel, tenMeter, tenStrength);
         String hundredText = (String) displayTexts.a;
-        L2.e_2.b(hundredText);
+        Intrinsics.checkNotNull(hundredText);
         String hundredTranslated = resultUtils.translate(hundredText);
         fragmentBinding.hundredGuessesTime.setText(hundredTranslated);
         int hundredLevel = resultUtils.strengthLevel(hundredMillis);
         LinearProgressIndicator hundredMeter = fragmentBinding.hundredGuessesStrengthMeter;
-        L2.e_2.d(hundredMeter, "hundredGuessesStrengthMeter");
+        Intrinsics.checkNotNullExpressionValue(hundredMeter, "hundredGuessesStrengthMeter");
         MaterialTextView hundredStrength = fragmentBinding.hundredGuessesStrength;
-        L2.e_2.d(hundredStrength, "hundredGuessesStrength");
+        Intrinsics.checkNotNullExpressionValue(hundredStrength, "hundredGuessesStrength");
         resultUtils.showStrength(hundredLevel, hundredMeter, hundredStrength);
         w2.c_2 resultFeedback = matchResult.e;
         String language = Locale.getDefault().getLanguage();
         String[] names = {"fa", "pt-rBR", "sv", "tr", "zh"};
-        int capacity = B2.y_2.r0(5);
+        int capacity = MapsKt.mapCapacity(5);
         LinkedHashSet translatedLanguages = new LinkedHashSet(capacity);
         for (int index = 0; index < 5; index++) {
             translatedLanguages.add(names[index]);
@@ -285,7 +294,7 @@ public final class PasswordStrengthChecker implements ValueSource, X_2, Matchabl
         // cannot be found.
         if (!translatedLanguages.contains(language)) {
             bundle = ResourceBundle.getBundle("com/nulabinc/zxcvbn/messages");
-            L2.e_2.b(bundle);
+            Intrinsics.checkNotNull(bundle);
         } else {
             Properties properties;
             if (language != null) {
@@ -375,7 +384,7 @@ public final class PasswordStrengthChecker implements ValueSource, X_2, Matchabl
             translatedSuggestions.add(suggestion);
         }
 
-        B2.j_2.m0(translatedSuggestions, suggestionsText, "\n", "", "", -1, "...", new Comparator(3));
+        CollectionsKt.joinTo(translatedSuggestions, suggestionsText, "\n", "", "", -1, "...", new Comparator(3));
         // An empty list, as for scores 3 and 4, shows the default text instead.
         if (suggestionsText.length() == 0) suggestionsText.append(defaultText);
         String suggestionsString = suggestionsText.toString();
@@ -387,34 +396,34 @@ public final class PasswordStrengthChecker implements ValueSource, X_2, Matchabl
         // String.valueOf(double) switches to "E" notation at 1e7 and above, so large counts are
         // split into a mantissa and an exponent. Example: 12345678.0 gives "1.2345678E7" and shows
         // as "1.23 x 10" with a superscript 7. 123456.0 shows as "123456".
-        if (T2.m_2.r0(guessesString, "E")) {
-            List parts = T2.m_2.B0(guessesString, new String[]{"E"});
+        if (StringsKt.contains(guessesString, "E", false)) {
+            List parts = StringsKt.split(guessesString, new String[]{"E"}, false, 0);
             double mantissa = Double.parseDouble((String) parts.get(0));
             DecimalFormat decimalFormat = new DecimalFormat("#.##");
             // Locale.ENGLISH keeps "." as the decimal separator whatever the device locale.
             decimalFormat.setDecimalFormatSymbols(new DecimalFormatSymbols(Locale.ENGLISH));
             String formatted = decimalFormat.format(mantissa);
-            L2.e_2.b(formatted);
+            Intrinsics.checkNotNull(formatted);
             if (formatted.endsWith(".00")) {
                 formatted = formatted.substring(0, formatted.length() - 3);
-                L2.e_2.d(formatted, "substring(...)");
+                Intrinsics.checkNotNullExpressionValue(formatted, "substring(...)");
             }
             Object exponent = parts.get(1);
             String connectedSpan = formatted + " x 10<sup><small>" + exponent + "</small></sup>";
             if (Build.VERSION.SDK_INT >= 24) {
-                guessesText = E.a_2.c(connectedSpan);
+                guessesText = Html.fromHtml(connectedSpan, Html.FROM_HTML_MODE_LEGACY);
             } else guessesText = Html.fromHtml(connectedSpan);
-            L2.e_2.b(guessesText);
+            Intrinsics.checkNotNull(guessesText);
         } else {
             double plainGuesses = Double.parseDouble(guessesString);
             DecimalFormat decimalFormat2 = new DecimalFormat("#.##");
             decimalFormat2.setDecimalFormatSymbols(new DecimalFormatSymbols(Locale.ENGLISH));
             String formatted = decimalFormat2.format(plainGuesses);
             guessesText = formatted;
-            L2.e_2.b(guessesText);
+            Intrinsics.checkNotNull(guessesText);
             if (formatted.endsWith(".00")) {
                 guessesText = formatted.substring(0, formatted.length() - 3);
-                L2.e_2.d(guessesText, "substring(...)");
+                Intrinsics.checkNotNullExpressionValue(guessesText, "substring(...)");
             }
         }
 
@@ -422,17 +431,17 @@ public final class PasswordStrengthChecker implements ValueSource, X_2, Matchabl
         String score_and_entropy = Formatter.format(matchResult.b);
         fragmentBinding.guessesLog10.setText(score_and_entropy);
         // Math.log gives -Infinity for a total of 0 and NaN for a negative total.
-        String entropyText = Formatter.format(Math.log(totalGuesses) / N2.a_2.a) + " " + context.getString(R.string.calculator_entropy_bits);
+        String entropyText = Formatter.format(Math.log(totalGuesses) / Math.log(2.0d)) + " " + context.getString(R.string.calculator_entropy_bits);
         fragmentBinding.entropy.setText(entropyText);
         List resultMatches = matchResult.f;
         StringBuilder details = new StringBuilder();
-        L2.e_2.b(resultMatches);
+        Intrinsics.checkNotNull(resultMatches);
         int index = 0;
         for (Object item : resultMatches) {
             int position = index + 1;
             // index turns negative only after wrapping past Integer.MAX_VALUE.
             if (index < 0) {
-                B2.k_2.e0();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             z2.o_2 detailMatch = (z2.o_2) item;
@@ -476,15 +485,15 @@ public final class PasswordStrengthChecker implements ValueSource, X_2, Matchabl
             // than one match.
             if (resultMatches.size() > 1) {
                 Number guessesLog10 = detailMatch.A;
-                L2.e_2.d(guessesLog10, "guessesLog10");
+                Intrinsics.checkNotNullExpressionValue(guessesLog10, "guessesLog10");
                 double guessesLog10Value = guessesLog10.doubleValue();
                 DecimalFormat decimalFormat3 = new DecimalFormat("#.##");
                 decimalFormat3.setDecimalFormatSymbols(new DecimalFormatSymbols(Locale.ENGLISH));
                 String formatted = decimalFormat3.format(guessesLog10Value);
-                L2.e_2.b(formatted);
+                Intrinsics.checkNotNull(formatted);
                 if (formatted.endsWith(".00")) {
                     formatted = formatted.substring(0, formatted.length() - 3);
-                    L2.e_2.d(formatted, "substring(...)");
+                    Intrinsics.checkNotNullExpressionValue(formatted, "substring(...)");
                 }
                 details.append("<br>\u2022 " + resultUtils.guessesLog10Label + ": " + formatted);
             }
@@ -496,9 +505,9 @@ public final class PasswordStrengthChecker implements ValueSource, X_2, Matchabl
                     String dictionaryName = detailMatch.g;
                     // Only these two names are shortened. surnames, male_names and every other
                     // dictionary print as stored.
-                    if (L2.e_2.a(dictionaryName, "english_wikipedia")) {
+                    if (Intrinsics.areEqual(dictionaryName, "english_wikipedia")) {
                         dictionaryName = "wikipedia";
-                    } else if (L2.e_2.a(dictionaryName, "female_names")) {
+                    } else if (Intrinsics.areEqual(dictionaryName, "female_names")) {
                         dictionaryName = "names";
                     }
                     details.append("<br>" + resultUtils.dictionaryNameLabel + ": " + dictionaryName);
@@ -508,13 +517,13 @@ public final class PasswordStrengthChecker implements ValueSource, X_2, Matchabl
                     details.append("<br>" + resultUtils.reversedLabel + ": " + detailMatch.h);
                     if (detailMatch.i) {
                         String subDisplay = detailMatch.k;
-                        L2.e_2.d(subDisplay, "subDisplay");
+                        Intrinsics.checkNotNullExpressionValue(subDisplay, "subDisplay");
                         // One leading and one trailing character are dropped only when the text
                         // has at least two characters and both bracket checks pass. Example: "[4
                         // -> a]" becomes "4 -> a".
-                        if (subDisplay.length() >= 2 && T2.m_2.C0(subDisplay, "[") && subDisplay.endsWith("]")) {
+                        if (subDisplay.length() >= 2 && StringsKt.startsWith(subDisplay, "[", false) && subDisplay.endsWith("]")) {
                             subDisplay = subDisplay.substring(1, subDisplay.length() - 1);
-                            L2.e_2.d(subDisplay, "substring(...)");
+                            Intrinsics.checkNotNullExpressionValue(subDisplay, "substring(...)");
                         }
                         details.append("<br>" + resultUtils.substitutionsLabel + ": " + subDisplay);
                     }
@@ -534,7 +543,7 @@ public final class PasswordStrengthChecker implements ValueSource, X_2, Matchabl
                     details.append("<br>" + resultUtils.monthLabel + ": " + detailMatch.w);
                     details.append("<br>" + resultUtils.dayLabel + ": " + detailMatch.v);
                     String separator = detailMatch.u;
-                    L2.e_2.b(separator);
+                    Intrinsics.checkNotNull(separator);
                     // An empty separator leaves out the separator line.
                     if (separator.length() <= 0) separator = null;
                     if (separator != null) details.append("<br>" + resultUtils.separatorLabel + ": " + separator);
@@ -551,7 +560,7 @@ public final class PasswordStrengthChecker implements ValueSource, X_2, Matchabl
                 default:
                     break;
             }
-            if (index != B2.k_2.b0(resultMatches)) {
+            if (index != CollectionsKt.getLastIndex(resultMatches)) {
                 details.append("<br>__________________________<br><br>");
             }
             index = position;
@@ -559,10 +568,10 @@ public final class PasswordStrengthChecker implements ValueSource, X_2, Matchabl
 
         String detailsHtml = details.toString();
         Spanned spanned;
-        if (Build.VERSION.SDK_INT >= 24) spanned = E.a_2.c(detailsHtml);
+        if (Build.VERSION.SDK_INT >= 24) spanned = Html.fromHtml(detailsHtml, Html.FROM_HTML_MODE_LEGACY);
         else spanned = Html.fromHtml(detailsHtml);
 
-        L2.e_2.d(spanned, "fromHtml(...)");
+        Intrinsics.checkNotNullExpressionValue(spanned, "fromHtml(...)");
         fragmentBinding.matchDetails.setText(spanned);
         int length = password.length();
         int upperCount = 0;
@@ -625,11 +634,11 @@ public final class PasswordStrengthChecker implements ValueSource, X_2, Matchabl
     }
 
     /**
-     * Deletes the spans of type X.y_2 touching the text around a collapsed selection,
+     * Deletes the spans of type EmojiSpan touching the text around a collapsed selection,
      * counting the surrounding length in chars or in code points.
      */
     public static boolean deleteSpanAndSurrounding(InputConnection inputConnection, Editable editable, int beforeLength, int afterLength, boolean inCodePoints) {
-        // Returns true only when at least one X.y_2 span lies in the range, and then deletes that
+        // Returns true only when at least one EmojiSpan span lies in the range, and then deletes that
         // range. With no such span nothing is deleted, not even the surrounding text. Null
         // arguments, a negative length, no selection or a non-collapsed selection also return
         // false.
@@ -744,9 +753,9 @@ public final class PasswordStrengthChecker implements ValueSource, X_2, Matchabl
                     selectionStart = Math.max(selectionStart - beforeLength, 0);
                     end = Math.min(selectionEnd + afterLength, editable.length());
                 }
-                X.y_2[] spans = editable.getSpans(selectionStart, end, X.y_2.class);
+                EmojiSpan[] spans = editable.getSpans(selectionStart, end, EmojiSpan.class);
                 if (spans != null && spans.length > 0) {
-                    for (X.y_2 span : spans) {
+                    for (EmojiSpan span : spans) {
                         int spanStart = editable.getSpanStart(span);
                         int spanEnd = editable.getSpanEnd(span);
                         // Widens the range to cover every span that touches it, so a span is
@@ -797,17 +806,17 @@ public final class PasswordStrengthChecker implements ValueSource, X_2, Matchabl
     }
 
     @Override
-    public V_2 e(Class modelClass) {
+    public ViewModel create(Class modelClass) {
         return new h0.a_2();
     }
 
     @Override
-    public V_2 c(L2.c_2 modelClass, f0.c_2 extras) {
-        return E.b_2.a(this, modelClass, extras);
+    public ViewModel create(KClass modelClass, CreationExtras extras) {
+        return create(JvmClassMappingKt.getJavaClass(modelClass), extras);
     }
 
     @Override
-    public V_2 h(Class modelClass, f0.c_2 extras) {
-        return e(modelClass);
+    public ViewModel create(Class modelClass, CreationExtras extras) {
+        return create(modelClass);
     }
 }

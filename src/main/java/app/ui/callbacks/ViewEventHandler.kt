@@ -1,7 +1,5 @@
 package app.ui.callbacks
 
-import P.M_2
-import P.l0_2
 import android.app.Activity
 import android.content.ClipData
 import android.content.Context
@@ -13,7 +11,16 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputConnection
-import androidx.lifecycle.O_2
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.core.view.ContentInfoCompat
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.accessibility.AccessibilityViewCommand
+import androidx.core.view.inputmethod.InputConnectionCompat
+import androidx.core.view.inputmethod.InputContentInfoCompat
+import androidx.lifecycle.lifecycleScope
 import app.data.FileSource
 import app.data.LoadTrackListJob
 import app.popup.ThumbLayoutHost
@@ -24,6 +31,8 @@ import com.iyps.fragments.main.GeneratePasswordFragment
 import com.iyps.fragments.multipwd.MultiPwdFragment
 import java.util.concurrent.Executor
 import kotlin.math.abs
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Callback shared by several views and components; [kind] selects the behaviour
@@ -33,26 +42,22 @@ class ViewEventHandler(
     val kind: Int,
     val target: Any,
 ) :
-    c.b_2,
-    Q.p,
-    v1.m_2,
+    ActivityResultCallback<ActivityResult>,
+    AccessibilityViewCommand,
+    InputConnectionCompat.OnCommitContentListener,
     S1.e_2,
-    P.p {
+    OnApplyWindowInsetsListener {
 
-    override fun a(view: View): Boolean = (target as BottomSheetDragHandleView).b()
+    override fun perform(view: View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean = (target as BottomSheetDragHandleView).b()
 
-    override fun b(result: Any) {
-        result as c.a_2
-        // Only RESULT_OK is handled, and then `result.p` must be non-null.
-        if (result.o == Activity.RESULT_OK) {
-            val uri = result.p!!.data
+    override fun onActivityResult(result: ActivityResult) {
+        // Only RESULT_OK is handled, and then `result.data` must be non-null.
+        if (result.resultCode == Activity.RESULT_OK) {
+            val uri = result.data!!.data
             val fileSource = target as FileSource
-            W2.v_2.k(
-                O_2.f(fileSource),
-                W2.D_2.b,
-                LoadTrackListJob(fileSource, uri, null),
-                2,
-            )
+            fileSource.lifecycleScope.launch(Dispatchers.IO) {
+                LoadTrackListJob(fileSource, uri).run()
+            }
         }
     }
 
@@ -73,8 +78,8 @@ class ViewEventHandler(
         )
     }
 
-    fun onCommitContent(
-        inputContentInfo: e2.c_2,
+    override fun onCommitContent(
+        inputContentInfo: InputContentInfoCompat,
         flags: Int,
         opts: Bundle?,
     ): Boolean {
@@ -84,7 +89,7 @@ class ViewEventHandler(
                 // The permission request must succeed before the content is passed on; if it
                 // throws, nothing is inserted and false is returned.
                 try {
-                    (inputContentInfo.p as R.g).a()
+                    inputContentInfo.requestPermission()
                 } catch (e: Exception) {
                     Log.w(
                         "InputConnectionCompat",
@@ -98,31 +103,24 @@ class ViewEventHandler(
                 opts1 = if (opts1 == null) Bundle() else Bundle(opts1)
                 opts1.putParcelable(
                     "androidx.core.view.extra.INPUT_CONTENT_INFO",
-                    (inputContentInfo.p as R.g).d() as Parcelable?,
+                    inputContentInfo.unwrap() as Parcelable?,
                 )
             }
         }
 
         val clip = ClipData(
-            (inputContentInfo.p as R.g).c(),
-            ClipData.Item((inputContentInfo.p as R.g).e()),
+            inputContentInfo.description,
+            ClipData.Item(inputContentInfo.contentUri),
         )
-        val payload: P.c_2 = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            e2.c_2(clip, 2)
-        } else {
-            P.d().apply {
-                p = clip
-                q = 2
-            }
-        }
-        payload.k(
-            (inputContentInfo.p as R.g).b(),
+        val payload = ContentInfoCompat.Builder(clip, ContentInfoCompat.SOURCE_INPUT_METHOD)
+        payload.setLinkUri(
+            inputContentInfo.linkUri,
         )
-        payload.h(opts1)
-        // The content counts as handled only when `M_2.h` returns null.
-        return M_2.h(
+        payload.setExtras(opts1)
+        // The content counts as handled only when `performReceiveContent` returns null.
+        return ViewCompat.performReceiveContent(
             target as View,
-            payload.c(),
+            payload.build(),
         ) == null
     }
 
@@ -142,7 +140,7 @@ class ViewEventHandler(
                     target.p = y
 
                     // 如果点击在 draggable 可见时，开始拖拽
-                    val draggable = target.k
+                    val draggable = target.thumbView
                     if (draggable.alpha > 0f && target.c(
                             draggable,
                             x,
@@ -152,31 +150,31 @@ class ViewEventHandler(
                         // A touch on the visible draggable starts dragging at once, with this y
                         // and the current `n` as the base.
                         target.r = y
-                        target.s = target.n
+                        target.s = target.topOffset
                         target.g(true)
                     }
                 }
 
                 MotionEvent.ACTION_MOVE -> {
                     // 处理拖拽开始
-                    if (!target.t && target.c(target.j, target.o, target.p)) {
+                    if (!target.t && target.c(target.trackView, target.o, target.p)) {
                         val touchSlop = target.b
                         // 只有移动距离超过阈值才开始拖拽
                         if (abs(y - target.p) > touchSlop) {
-                            val draggable = target.k
+                            val draggable = target.thumbView
 
                             // 如果点击的是 draggable 可见区域，保持原位置不变
                             // 记录当前位置作为基准，后续移动基于此调整
                             if (target.c(draggable, target.o, target.p)) {
                                 target.r = target.q
-                                target.s = target.n
+                                target.s = target.topOffset
                             } else {
                                 // 如果点击的是 container 其他区域，移动 draggable 到手指位置中心
                                 target.r = y
                                 // 计算新位置：让 draggable 中心对齐手指位置
                                 target.s =
-                                    (y - containerRect.top - target.i / 2f).toInt()
-                                // For example, y=300, containerRect.top=100 and i=40 give
+                                    (y - containerRect.top - target.thumbHeight / 2f).toInt()
+                                // For example, y=300, containerRect.top=100 and thumbHeight=40 give
                                 // s=300-100-20=180.
                                 target.f(target.s)
                             }
@@ -209,86 +207,86 @@ class ViewEventHandler(
         return false
     }
 
-    override fun j(
+    override fun onApplyWindowInsets(
         view: View,
-        windowInsets: l0_2,
-    ): l0_2 = when (kind) {
+        windowInsets: WindowInsetsCompat,
+    ): WindowInsetsCompat = when (kind) {
         8 -> {
             // display cutout | system bars
-            val b = windowInsets.a.f(128 or 7)
+            val b = windowInsets.getInsets(WindowInsetsCompat.Type.displayCutout() or WindowInsetsCompat.Type.systemBars())
             view.setPadding(
-                b.a,
+                b.left,
                 view.paddingTop,
-                b.c,
+                b.right,
                 view.paddingBottom,
             )
             (view.layoutParams as ViewGroup.MarginLayoutParams).run {
-                topMargin = (target as InsetFragment).K().resources.run {
+                topMargin = (target as InsetFragment).requireContext().resources.run {
                     // The 12dp is truncated before the top inset is added, e.g. density 2.75 gives
                     // 33, plus an inset of 24 gives 57.
                     12f * displayMetrics.density
-                }.toInt() + b.b
+                }.toInt() + b.top
                 // Reassigning the params makes the view apply the changed margin.
                 view.layoutParams = this
             }
-            l0_2.b
+            WindowInsetsCompat.CONSUMED
         }
 
         // Kinds 9 and 10 pad the left, top and right insets, and lift the bottom margin by 64dp
         // plus the bottom inset.
         9 -> {
-            val b = windowInsets.a.f(128 or 7)
+            val b = windowInsets.getInsets(WindowInsetsCompat.Type.displayCutout() or WindowInsetsCompat.Type.systemBars())
             view.setPadding(
-                b.a,
-                b.b,
-                b.c,
+                b.left,
+                b.top,
+                b.right,
                 view.paddingBottom,
             )
             (view.layoutParams as ViewGroup.MarginLayoutParams).run {
                 bottomMargin = (
                     target as GeneratePassphraseFragment
-                    ).K().resources.run {
+                    ).requireContext().resources.run {
                     64f * displayMetrics.density
-                }.toInt() + b.d
+                }.toInt() + b.bottom
                 view.layoutParams = this
             }
-            l0_2.b
+            WindowInsetsCompat.CONSUMED
         }
 
         10 -> {
-            val b = windowInsets.a.f(128 or 7)
+            val b = windowInsets.getInsets(WindowInsetsCompat.Type.displayCutout() or WindowInsetsCompat.Type.systemBars())
             view.setPadding(
-                b.a,
-                b.b,
-                b.c,
+                b.left,
+                b.top,
+                b.right,
                 view.paddingBottom,
             )
             (view.layoutParams as ViewGroup.MarginLayoutParams).run {
                 bottomMargin = (
                     target as GeneratePasswordFragment
-                    ).K().resources.run {
+                    ).requireContext().resources.run {
                     64f * displayMetrics.density
-                }.toInt() + b.d
+                }.toInt() + b.bottom
                 view.layoutParams = this
             }
-            l0_2.b
+            WindowInsetsCompat.CONSUMED
         }
 
         else -> {
             // Every kind other than 8, 9 or 10 lands here, so `target` must be a
             // `MultiPwdFragment`, or the cast throws.
-            val b = windowInsets.a.f(128 or 7)
+            val b = windowInsets.getInsets(WindowInsetsCompat.Type.displayCutout() or WindowInsetsCompat.Type.systemBars())
             view.setPadding(
-                b.a,
-                (target as MultiPwdFragment).K().resources.run {
+                b.left,
+                (target as MultiPwdFragment).requireContext().resources.run {
                     10f * displayMetrics.density
-                }.toInt() + b.b,
-                b.c,
-                (target.K().resources.run {
+                }.toInt() + b.top,
+                b.right,
+                (target.requireContext().resources.run {
                     10f * displayMetrics.density
-                }.toInt() + b.d),
+                }.toInt() + b.bottom),
             )
-            l0_2.b
+            WindowInsetsCompat.CONSUMED
         }
     }
 }

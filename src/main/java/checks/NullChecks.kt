@@ -1,0 +1,3 @@
+package checks
+
+class NullChecks

@@ -1,0 +1,5 @@
+package matching
+
+interface Matchable {
+    fun isSpace(c: Char): Boolean
+}

@@ -1,0 +1,4 @@
+package model
+
+/** One line of a loaded file. */
+data class Entry(val text: String)

@@ -1,0 +1,5 @@
+package style
+
+interface ViewStyle {
+    fun apply(target: Any)
+}
