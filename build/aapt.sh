@@ -1,7 +1,8 @@
 #!/bin/sh
-# Runs once before compiling: unpacks the AARs that Maven copied to target/aars, puts each unpacked AAR's classes on the class path (target/classes),
-# rewrites the aapt2 form <id name="x"/> that Debian's aapt can't read, then writes R for the app
-# and every library package and the resources package that Robolectric loads.
+# Runs once before compiling: unpacks the AARs that Maven copied to target/aars, puts their
+# classes and jars on the class path (target/classes), rewrites the aapt2 form <id name="x"/> that
+# Debian's aapt can't read, then writes R for the app and every library package and the resources
+# package that Robolectric loads.
 set -e
 cd "$(dirname "$0")/.."
 top=$(pwd)
@@ -14,9 +15,11 @@ done
 res=""
 packages=""
 for aar in target/aar/*/; do
-    if [ -f "$aar/classes.jar" ]; then
-        (cd target/classes && jar xf "$top/$aar/classes.jar")
-    fi
+    for jar in "$aar"/classes.jar "$aar"/libs/*.jar; do
+        if [ -f "$jar" ]; then
+            (cd target/classes && jar xf "$top/$jar")
+        fi
+    done
     if [ -d "$aar/res" ]; then
         find "$aar/res" -path '*values*' -name '*.xml' \
             -exec sed -i 's#<id name="\([^"]*\)"[ ]*/>#<item type="id" name="\1"/>#g' {} +
