@@ -20,6 +20,7 @@ import store.EntryStore
 class MultiPwdFragment : Fragment(R.layout.multi_password), FileSource {
     private val picker = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ViewEventHandler(11, this))
     private val adapter = EntryAdapter(EntryStore.entries.value)
+    lateinit var scroller: ThumbLayoutHost
 
     override fun requireHostContext(): Context = requireContext()
 
@@ -27,7 +28,7 @@ class MultiPwdFragment : Fragment(R.layout.multi_password), FileSource {
         val list = view.findViewById<RecyclerView>(R.id.list)
         list.layoutManager = LinearLayoutManager(requireContext())
         list.adapter = adapter
-        ThumbLayoutHost(list)
+        scroller = ThumbLayoutHost(list)
         ViewCompat.setOnApplyWindowInsetsListener(list, ViewEventHandler(11, this))
         view.findViewById<View>(R.id.open_file).setOnClickListener {
             picker.launch(Intent(Intent.ACTION_OPEN_DOCUMENT).addCategory(Intent.CATEGORY_OPENABLE).setType("text/plain"))
