@@ -16,12 +16,10 @@ import me.gosimple.nbvcxz.resources.Configuration;
 
 public final class b_2 {
     private final Configuration configuration;
-    /** Words of the user's own; none are passed. */
-    private final List<String> userInputs;
 
+    /** userInputs, words of the user's own to match too, are always empty here. */
     public b_2(F0.i_2 dictionary, List<String> userInputs) {
         this.configuration = dictionary.configuration;
-        this.userInputs = userInputs;
     }
 
     public ArrayList<z2.o_2> o(CharSequence password) {

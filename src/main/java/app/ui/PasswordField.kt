@@ -20,7 +20,8 @@ class PasswordField(context: Context, attrs: AttributeSet?) : EditText(context, 
     init {
         ViewCompat.setOnReceiveContentListener(this, CONTENT_TYPES) { _, payload ->
             for (index in 0 until payload.clip.itemCount) {
-                text.replace(selectionStart, selectionEnd, payload.clip.getItemAt(index).coerceToText(context))
+                val added = payload.clip.getItemAt(index).coerceToText(context)
+                text.replace(minOf(selectionStart, selectionEnd), maxOf(selectionStart, selectionEnd), added)
             }
             null
         }
