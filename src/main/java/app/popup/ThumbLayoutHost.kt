@@ -79,16 +79,14 @@ class ThumbLayoutHost(val container: RecyclerView) {
         x >= view.left + view.translationX && x < view.right + view.translationX && y >= view.top && y < view.bottom
 
     fun refresh() {
-        val scrollMax = helper.D() - container.height
-        visible = scrollMax > 0
-        topOffset = if (visible) (travel().toLong() * helper.C() / scrollMax).toInt().coerceIn(0, maxOf(travel(), 0)) else 0
+        visible = scrollMax() > 0
+        topOffset = if (visible) (travel().toLong() * helper.C() / scrollMax()).toInt().coerceIn(0, maxOf(travel(), 0)) else 0
     }
 
     /** Scrolls the list so that the thumb sits offset below the top of the track. */
     fun f(offset: Int) {
-        val scrollMax = helper.D() - container.height
-        if (scrollMax <= 0 || travel() <= 0) return
-        val wanted = offset.coerceIn(0, travel()).toLong() * scrollMax / travel()
+        if (scrollMax() <= 0 || travel() <= 0) return
+        val wanted = offset.coerceIn(0, travel()).toLong() * scrollMax() / travel()
         container.scrollBy(0, wanted.toInt() - helper.C())
     }
 
@@ -105,11 +103,13 @@ class ThumbLayoutHost(val container: RecyclerView) {
         }
     }
 
-    /** Queues the slide away, after any that was queued before. */
+    /** Queues the slide away in place of any that was queued before. */
     fun finish() {
         container.removeCallbacks(slideAway)
         container.postDelayed(slideAway, 1500)
     }
+
+    private fun scrollMax() = helper.D() - container.height
 
     private fun travel() = container.height - container.paddingTop - container.paddingBottom - thumbHeight
 }
