@@ -11,7 +11,7 @@ import app.data.EnableButtonDelay
 import app.strength.PasswordStrengthChecker
 import app.strength.R
 import app.ui.callbacks.ViewEventHandler
-import com.google.android.gms.internal.measurement.O1_2
+import databinding.AnalysisBinding
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -20,13 +20,13 @@ class InsetFragment : Fragment(R.layout.analysis) {
     private var enableButton: Job? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val binding = O1_2(view)
+        val binding = AnalysisBinding(view)
         ViewCompat.setOnApplyWindowInsetsListener(view.findViewById(R.id.content), ViewEventHandler(8, this))
         binding.password.doAfterTextChanged { text ->
             enableButton?.cancel()
             enableButton = viewLifecycleOwner.lifecycleScope.launch { EnableButtonDelay(binding, text).run() }
         }
-        binding.c.setOnClickListener {
+        binding.analyse.setOnClickListener {
             PasswordStrengthChecker(engine, binding.password.text, binding.details, requireContext(), ResultUtils(requireContext()))
         }
     }
