@@ -4,10 +4,12 @@ import android.content.res.ColorStateList
 import android.graphics.Color
 import android.text.TextUtils
 import android.util.TypedValue
+import android.view.Gravity
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.core.content.ContextCompat
+import app.strength.R
 import style.ViewStyle
-import theme.PropertiesLoader
 
 /**
  * The target must be a TextView with FrameLayout params, or the casts throw.
@@ -16,21 +18,21 @@ class PopupViewStyler : ViewStyle {
     override fun apply(target: Any) {
         val container = target as TextView
         val resources = container.resources
-        val margin = resources.getDimensionPixelOffset(2131099730)
+        val margin = resources.getDimensionPixelOffset(R.dimen.popup_margin_end)
         
         val layoutParams = container.layoutParams as FrameLayout.LayoutParams
-        layoutParams.gravity = 49
+        layoutParams.gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
         layoutParams.marginEnd = margin
         container.layoutParams = layoutParams
         
-        container.minimumWidth = resources.getDimensionPixelSize(2131099732)
-        container.minimumHeight = resources.getDimensionPixelSize(2131099731)
+        container.minimumWidth = resources.getDimensionPixelSize(R.dimen.popup_min_width)
+        container.minimumHeight = resources.getDimensionPixelSize(R.dimen.popup_min_height)
         container.background = PopupBackground(container.context)
-        container.elevation = resources.getDimensionPixelOffset(2131099729).toFloat()
+        container.elevation = resources.getDimensionPixelOffset(R.dimen.popup_elevation).toFloat()
         
         // One line, ellipsized in the middle, so long text keeps both its ends.
         container.ellipsize = TextUtils.TruncateAt.MIDDLE
-        container.gravity = 17
+        container.gravity = Gravity.CENTER
         container.includeFontPadding = false
         container.setSingleLine(true)
         
@@ -42,9 +44,9 @@ class PopupViewStyler : ViewStyle {
         // finally recycles the TypedArray even if the color lookup throws.
         try {
             val resId = ta.getResourceId(0, 0)
-            // A resource id goes through PropertiesLoader; a plain value is read directly.
+            // A resource id goes through ContextCompat; a plain value is read directly.
             colors = if (resId != 0) {
-                PropertiesLoader.getColorStateList(context, resId)
+                ContextCompat.getColorStateList(context, resId)
             } else {
                 ta.getColorStateList(0)
             }
@@ -54,6 +56,6 @@ class PopupViewStyler : ViewStyle {
         
         // Only the default color is used; with none the text is transparent.
         container.setTextColor(colors?.defaultColor ?: Color.TRANSPARENT)
-        container.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimensionPixelSize(2131099735).toFloat())
+        container.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimensionPixelSize(R.dimen.popup_text_size).toFloat())
     }
 }
