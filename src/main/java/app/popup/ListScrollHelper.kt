@@ -3,16 +3,14 @@ package app.popup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-/** What the fast scroller reads of its list b. */
-class ListScrollHelper(val b: RecyclerView) {
+/** What the fast scroller reads of its list. */
+class ListScrollHelper(val recyclerView: RecyclerView) {
     /** Adapter position of the first child, -1 with none. */
-    fun z(): Int = if (b.childCount == 0) -1 else b.getChildAdapterPosition(b.getChildAt(0))
+    fun firstPosition(): Int = if (recyclerView.childCount == 0) -1 else recyclerView.getChildAdapterPosition(recyclerView.getChildAt(0))
 
-    /** Scroll range. */
-    fun D(): Int = b.computeVerticalScrollRange()
+    fun scrollRange(): Int = recyclerView.computeVerticalScrollRange()
 
-    /** Scroll offset. */
-    fun C(): Int = b.computeVerticalScrollOffset()
+    fun scrollOffset(): Int = recyclerView.computeVerticalScrollOffset()
 
-    fun F(): LinearLayoutManager? = b.layoutManager as? LinearLayoutManager
+    fun layoutManager(): LinearLayoutManager? = recyclerView.layoutManager as? LinearLayoutManager
 }

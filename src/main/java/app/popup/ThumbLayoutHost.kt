@@ -33,15 +33,15 @@ class ThumbLayoutHost(val container: RecyclerView) {
     /** Set while the thumb is dragged: a queued slide away does nothing then. */
     var cancelled = false
 
-    /** Touch state of ViewEventHandler.onTouch: enabled, touch slop, down x and y, last y, drag start y and offset, dragging. */
-    var m = true
-    val b = ViewConfiguration.get(container.context).scaledTouchSlop
-    var o = 0f
-    var p = 0f
-    var q = 0f
-    var r = 0f
-    var s = 0
-    var t = false
+    /** Touch state of ViewEventHandler.onTouch. */
+    var touchEnabled = true
+    val touchSlop = ViewConfiguration.get(container.context).scaledTouchSlop
+    var downX = 0f
+    var downY = 0f
+    var lastY = 0f
+    var dragStartY = 0f
+    var dragStartOffset = 0
+    var dragging = false
 
     private val slideAway = ThumbLayoutTask(this, 0)
 
@@ -70,29 +70,29 @@ class ThumbLayoutHost(val container: RecyclerView) {
     fun bounds() = Rect(0, container.paddingTop, 0, container.paddingBottom)
 
     /** The area the thumb moves in. */
-    fun a(): Rect? = Rect(0, container.paddingTop, container.width, container.height - container.paddingBottom)
+    fun thumbArea() = Rect(0, container.paddingTop, container.width, container.height - container.paddingBottom)
 
     fun place(view: View, left: Int, top: Int, right: Int, bottom: Int) = view.layout(left, top, right, bottom)
 
     /** Whether a shown view, where it is drawn now, is under x and y. */
-    fun c(view: View, x: Float, y: Float): Boolean = view.visibility == View.VISIBLE &&
+    fun hitTest(view: View, x: Float, y: Float): Boolean = view.visibility == View.VISIBLE &&
         x >= view.left + view.translationX && x < view.right + view.translationX && y >= view.top && y < view.bottom
 
     fun refresh() {
         visible = scrollMax() > 0
-        topOffset = if (visible) (travel().toLong() * helper.C() / scrollMax()).toInt().coerceIn(0, maxOf(travel(), 0)) else 0
+        topOffset = if (visible) (travel().toLong() * helper.scrollOffset() / scrollMax()).toInt().coerceIn(0, maxOf(travel(), 0)) else 0
     }
 
     /** Scrolls the list so that the thumb sits offset below the top of the track. */
-    fun f(offset: Int) {
+    fun scrollToThumbOffset(offset: Int) {
         if (scrollMax() <= 0 || travel() <= 0) return
         val wanted = offset.coerceIn(0, travel()).toLong() * scrollMax() / travel()
-        container.scrollBy(0, wanted.toInt() - helper.C())
+        container.scrollBy(0, wanted.toInt() - helper.scrollOffset())
     }
 
     /** Starts or ends a drag of the thumb; the bar stays shown while it lasts. */
-    fun g(dragging: Boolean) {
-        t = dragging
+    fun updateDragging(dragging: Boolean) {
+        this.dragging = dragging
         cancelled = dragging
         thumbView.isPressed = dragging
         if (dragging) {
@@ -109,7 +109,7 @@ class ThumbLayoutHost(val container: RecyclerView) {
         container.postDelayed(slideAway, 1500)
     }
 
-    private fun scrollMax() = helper.D() - container.height
+    private fun scrollMax() = helper.scrollRange() - container.height
 
     private fun travel() = container.height - container.paddingTop - container.paddingBottom - thumbHeight
 }

@@ -6,7 +6,6 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.recyclerview.widget.RecyclerView
 import java.util.Locale
 import java.util.NoSuchElementException
 import util.Numbers
@@ -70,14 +69,14 @@ class ThumbLayoutTask(val host: ThumbLayoutHost,
                 } else {
                     
                     val container = host.container
-                    val returnLayoutDirection = container.layoutDirection
+                    val direction = container.layoutDirection
                     // All three copy the container's direction so the RTL check below holds for
                     // each of them.
-                    trackView.layoutDirection = returnLayoutDirection
-                    thumbView.layoutDirection = returnLayoutDirection
-                    label.layoutDirection = returnLayoutDirection
+                    trackView.layoutDirection = direction
+                    thumbView.layoutDirection = direction
+                    label.layoutDirection = direction
                     
-                    val isRtl = returnLayoutDirection == View.LAYOUT_DIRECTION_RTL
+                    val isRtl = direction == View.LAYOUT_DIRECTION_RTL
                     val w = container.width
                     val h = container.height
                     val padding = host.bounds()
@@ -86,42 +85,42 @@ class ThumbLayoutTask(val host: ThumbLayoutHost,
                     // is the left padding.
                     var x = if (isRtl) padding.left else w - padding.right - host.trackWidth
                     var y = padding.top
-                    var h2 = h - padding.bottom
+                    var bottom = h - padding.bottom
                     // Keeps the track bottom from sitting above its top when padding exceeds the
                     // height.
-                    if (h2 < y) h2 = y
+                    if (bottom < y) bottom = y
                     
-                    host.place(trackView, x, y, x + host.trackWidth, h2)
+                    host.place(trackView, x, y, x + host.trackWidth, bottom)
                     
                     x = if (isRtl) padding.left else w - padding.right - host.thumbWidth
                     y = padding.top + host.topOffset
-                    h2 = y + host.thumbHeight
+                    bottom = y + host.thumbHeight
                     
-                    host.place(thumbView, x, y, x + host.thumbWidth, h2)
+                    host.place(thumbView, x, y, x + host.thumbWidth, bottom)
                     
-                    val b = host.helper
-                    val recycler = b.b as RecyclerView
+                    val helper = host.helper
+                    val recycler = helper.recyclerView
                     val adapter = recycler.adapter as? EntryAdapter
-                    val z = b.z()
-                    var maxThumbOffset = b.D() - recycler.height
+                    val firstPosition = helper.firstPosition()
+                    var maxThumbOffset = helper.scrollRange() - recycler.height
                     // At least 1 so the division below never divides by zero.
                     if (maxThumbOffset < 1) maxThumbOffset = 1
                     
-                    var clampedOffset = b.C()
+                    var clampedOffset = helper.scrollOffset()
                     if (clampedOffset > maxThumbOffset) clampedOffset = maxThumbOffset
                     
                     // Estimate the adapter position shown beside the thumb
-                    var pos = z
-                    val lman = b.F()
-                    if (lman != null && z != -1) {
+                    var pos = firstPosition
+                    val lman = helper.layoutManager()
+                    if (lman != null && firstPosition != -1) {
                         val first = lman.findFirstVisibleItemPosition()
                         val last = lman.findLastVisibleItemPosition()
                         if (first != -1 && last != -1) {
                             // Example: first 10, last 19, clampedOffset 500 of 1000 gives 10 * 500
-                            // / 1000 = 5, so pos = z + 5, capped at the last adapter index.
+                            // / 1000 = 5, so pos = firstPosition + 5, capped at the last adapter index.
                             val scaledOffset = (last - first + 1) * clampedOffset / maxThumbOffset
                             val lastAdapterIndex = if (recycler.adapter != null) recycler.adapter!!.itemCount - 1 else -1
-                            pos = if (scaledOffset + z > lastAdapterIndex) lastAdapterIndex else scaledOffset + z
+                            pos = if (scaledOffset + firstPosition > lastAdapterIndex) lastAdapterIndex else scaledOffset + firstPosition
                         }
                     } else {
                         // With no layout manager or no first position, pos is -1 and the label
@@ -183,29 +182,29 @@ class ThumbLayoutTask(val host: ThumbLayoutHost,
                         val l = if (isRtl) padding.left + host.thumbWidth + lp.leftMargin else w - padding.right - host.thumbWidth - lp.rightMargin - textWidth
                         
                         val horizontalAlign = when (lp.gravity and Gravity.HORIZONTAL_GRAVITY_MASK) {
-                            1 -> textHeight / 2
-                            5 -> textHeight
+                            Gravity.CENTER_HORIZONTAL -> textHeight / 2
+                            Gravity.RIGHT -> textHeight
                             else -> 0
                         }
                         
                         val thumbAlign = when (lp.gravity and Gravity.VERTICAL_GRAVITY_MASK) {
-                            16 -> {
+                            Gravity.CENTER_VERTICAL -> {
                                 val offset = thumbView.paddingTop
                                 // Example: paddingTop 8, thumbHeight 48, paddingBottom 8 gives 8 +
                                 // 32 / 2 = 24.
                                 offset + (host.thumbHeight - offset - thumbView.paddingBottom) / 2
                             }
-                            48 -> thumbView.paddingTop
-                            80 -> host.thumbHeight - thumbView.paddingBottom
+                            Gravity.TOP -> thumbView.paddingTop
+                            Gravity.BOTTOM -> host.thumbHeight - thumbView.paddingBottom
                             else -> thumbView.paddingTop
                         }
                         
                         var t = y + thumbAlign - horizontalAlign
                         val minTop = padding.top + lp.topMargin
                         // The lowest top that keeps the label above the bottom padding and margin.
-                        val v1 = h - padding.bottom - lp.bottomMargin - textHeight
+                        val maxTop = h - padding.bottom - lp.bottomMargin - textHeight
                         
-                        t = Numbers.clamp(t, minTop, v1)
+                        t = Numbers.clamp(t, minTop, maxTop)
                         host.place(label, l, t, l + textWidth, t + textHeight)
                     }
                 }

@@ -127,82 +127,81 @@ class ViewEventHandler(
     fun onTouch(event: Any): Boolean {
         event as MotionEvent
         target as ThumbLayoutHost
-        // While `target.m` is false, every event is passed on unhandled and no touch state is
-        // recorded.
-        if (target.m) {
+        // While `target.touchEnabled` is false, every event is passed on unhandled and no touch
+        // state is recorded.
+        if (target.touchEnabled) {
             val x = event.x
             val y = event.y
-            val containerRect = target.a()!!
+            val containerRect = target.thumbArea()
 
             when (event.action) {
                 MotionEvent.ACTION_DOWN -> {
-                    target.o = x
-                    target.p = y
+                    target.downX = x
+                    target.downY = y
 
                     // 如果点击在 draggable 可见时，开始拖拽
                     val draggable = target.thumbView
-                    if (draggable.alpha > 0f && target.c(
+                    if (draggable.alpha > 0f && target.hitTest(
                             draggable,
                             x,
                             y,
                         )
                     ) {
                         // A touch on the visible draggable starts dragging at once, with this y
-                        // and the current `n` as the base.
-                        target.r = y
-                        target.s = target.topOffset
-                        target.g(true)
+                        // and the current `topOffset` as the base.
+                        target.dragStartY = y
+                        target.dragStartOffset = target.topOffset
+                        target.updateDragging(true)
                     }
                 }
 
                 MotionEvent.ACTION_MOVE -> {
                     // 处理拖拽开始
-                    if (!target.t && target.c(target.trackView, target.o, target.p)) {
-                        val touchSlop = target.b
+                    if (!target.dragging && target.hitTest(target.trackView, target.downX, target.downY)) {
                         // 只有移动距离超过阈值才开始拖拽
-                        if (abs(y - target.p) > touchSlop) {
+                        if (abs(y - target.downY) > target.touchSlop) {
                             val draggable = target.thumbView
 
                             // 如果点击的是 draggable 可见区域，保持原位置不变
                             // 记录当前位置作为基准，后续移动基于此调整
-                            if (target.c(draggable, target.o, target.p)) {
-                                target.r = target.q
-                                target.s = target.topOffset
+                            if (target.hitTest(draggable, target.downX, target.downY)) {
+                                target.dragStartY = target.lastY
+                                target.dragStartOffset = target.topOffset
                             } else {
                                 // 如果点击的是 container 其他区域，移动 draggable 到手指位置中心
-                                target.r = y
+                                target.dragStartY = y
                                 // 计算新位置：让 draggable 中心对齐手指位置
-                                target.s =
+                                target.dragStartOffset =
                                     (y - containerRect.top - target.thumbHeight / 2f).toInt()
                                 // For example, y=300, containerRect.top=100 and thumbHeight=40 give
-                                // s=300-100-20=180.
-                                target.f(target.s)
+                                // dragStartOffset=300-100-20=180.
+                                target.scrollToThumbOffset(target.dragStartOffset)
                             }
 
-                            target.g(true)
+                            target.updateDragging(true)
                         }
                     }
 
                     // 处理拖拽移动
-                    if (target.t) {
+                    if (target.dragging) {
                         // The move is relative to the y where dragging began, added to the start
-                        // position, e.g. r=200, y=230, s=50 gives f(80); toInt truncates toward
-                        // zero.
-                        val deltaY = (y - target.r).toInt()
-                        target.f(target.s + deltaY)
+                        // position, e.g. dragStartY=200, y=230, dragStartOffset=50 gives
+                        // scrollToThumbOffset(80); toInt truncates toward zero.
+                        val deltaY = (y - target.dragStartY).toInt()
+                        target.scrollToThumbOffset(target.dragStartOffset + deltaY)
                     }
                 }
 
                 MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-                    target.g(false)
+                    target.updateDragging(false)
                 }
             }
 
-            // Records the last y of every event, which becomes the drag base at the `target.r =
-            // target.q` step when a drag starts on the draggable itself.
-            target.q = y
-            // Events are consumed only while `target.t` holds after this event is handled.
-            return target.t
+            // Records the last y of every event, which becomes the drag base at the
+            // `target.dragStartY = target.lastY` step when a drag starts on the draggable itself.
+            target.lastY = y
+            // Events are consumed only while `target.dragging` holds after this event is handled.
+            return target.dragging
         }
         return false
     }

@@ -134,12 +134,12 @@ class MultiPwdFragmentTest {
 
         val y = list.height * 3 / 4f
         touch(MotionEvent.ACTION_DOWN, x, y)
-        touch(MotionEvent.ACTION_MOVE, x, y + host.b + 1)
-        assertEquals(y + host.b + 1 - list.paddingTop - host.thumbHeight / 2f, host.topOffset.toFloat(), 2f)
+        touch(MotionEvent.ACTION_MOVE, x, y + host.touchSlop + 1)
+        assertEquals(y + host.touchSlop + 1 - list.paddingTop - host.thumbHeight / 2f, host.topOffset.toFloat(), 2f)
         touch(MotionEvent.ACTION_UP, x, y)
 
-        host.m = false
+        host.touchEnabled = false
         assertFalse(ViewEventHandler(0, host).onTouch(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, host.thumbView.top + 1f, 0)))
-        assertFalse(host.t)
+        assertFalse(host.dragging)
     }
 }
