@@ -19,7 +19,6 @@ import app.clipboard.MatchTypes;
 import app.clipboard.ResultUtils;
 import databinding.PasswordBinding;
 import format.Formatter;
-import lambdas.Comparator;
 import matching.Matchable;
 import matching.PatternType;
 import util.PropertiesLoader;
@@ -85,20 +84,18 @@ public final class PasswordStrengthChecker implements ValueSource, ViewModelProv
         F0.i_2 dictionary = strengthInput.a;
 
         List emptyList = Collections.emptyList();
-        System.nanoTime();
         l2.b_2 matchFinder = new l2.b_2(dictionary, emptyList);
         ArrayList foundMatches = matchFinder.o(password);
         w2.h_2 matchResult = new w2.f_2(dictionary).a(password, foundMatches);
-        System.nanoTime();
         double guessCount = matchResult.a;
-        double online_throttling = w2.g.b(guessCount, 0.027777777777777776d);
+        double onlineThrottling = w2.g.b(guessCount, 0.027777777777777776d);
         // Example for 1e6 guesses: b = 1e5, c = 100 and d = 1e-4. Only a goes through w2.g.b with
         // the fixed factor.
-        double online_no_throttling = guessCount / 10.0d;
+        double onlineNoThrottling = guessCount / 10.0d;
 
         w2.a_2 guesses = new w2.a_2();
-        guesses.a = online_throttling;
-        guesses.b = online_no_throttling;
+        guesses.a = onlineThrottling;
+        guesses.b = onlineNoThrottling;
         guesses.c = guessCount / 1.0E4d;
         guesses.d = guessCount / 1.0E10d;
 
@@ -343,7 +340,6 @@ public final class PasswordStrengthChecker implements ValueSource, ViewModelProv
         String[] suggestionKeys = resultFeedback.b;
         w2.b_2 feedbackMessages = new w2.b_2(warningKey, suggestionKeys);
         feedbackMessages.d = bundle;
-        Locale.getDefault();
         String warningText;
         if (warningKey == null) {
             warningText = "";
@@ -372,7 +368,6 @@ public final class PasswordStrengthChecker implements ValueSource, ViewModelProv
         fragmentBinding.warning.setText(warningText);
 
         StringBuilder suggestionsText = new StringBuilder();
-        Locale.getDefault();
         List translatedSuggestions = new ArrayList(suggestionKeys.length);
         ResourceBundle suggestionBundle = feedbackMessages.d;
         for (String suggestion : suggestionKeys) {
@@ -384,7 +379,7 @@ public final class PasswordStrengthChecker implements ValueSource, ViewModelProv
             translatedSuggestions.add(suggestion);
         }
 
-        CollectionsKt.joinTo(translatedSuggestions, suggestionsText, "\n", "", "", -1, "...", new Comparator(3));
+        CollectionsKt.joinTo(translatedSuggestions, suggestionsText, "\n", "", "", -1, "...", Object::toString);
         // An empty list, as for scores 3 and 4, shows the default text instead.
         if (suggestionsText.length() == 0) suggestionsText.append(defaultText);
         String suggestionsString = suggestionsText.toString();
@@ -428,8 +423,8 @@ public final class PasswordStrengthChecker implements ValueSource, ViewModelProv
         }
 
         fragmentBinding.guesses.setText(guessesText);
-        String score_and_entropy = Formatter.format(matchResult.b);
-        fragmentBinding.guessesLog10.setText(score_and_entropy);
+        String guessesLog10Text = Formatter.format(matchResult.b);
+        fragmentBinding.guessesLog10.setText(guessesLog10Text);
         // Math.log gives -Infinity for a total of 0 and NaN for a negative total.
         String entropyText = Formatter.format(Math.log(totalGuesses) / Math.log(2.0d)) + " " + context.getString(R.string.calculator_entropy_bits);
         fragmentBinding.entropy.setText(entropyText);
@@ -604,20 +599,20 @@ public final class PasswordStrengthChecker implements ValueSource, ViewModelProv
         // Symbols are whatever is left: length minus the upper, lower, digit and space counts.
         // Punctuation, uncased letters and each half of a surrogate pair fall in none of those
         // checks and count as symbols. Example: "Ab1 !" gives 5, 1, 1, 1, 1, 1.
-        Integer[] counts = {Integer.valueOf(length), Integer.valueOf(upperCount), Integer.valueOf(lowerCount), Integer.valueOf(digitCount), Integer.valueOf(length - upperCount - lowerCount - digitCount - spaceCount), Integer.valueOf(spaceCount)};
+        Integer[] counts = {length, upperCount, lowerCount, digitCount, length - upperCount - lowerCount - digitCount - spaceCount, spaceCount};
         // %d formats with the default locale, so these digits may be localized, unlike the
         // Locale.ENGLISH guess count above.
-        String lengthText = String.format(Locale.getDefault(), "%d", Arrays.copyOf(new Object[]{counts[0]}, 1));
+        String lengthText = String.format(Locale.getDefault(), "%d", counts[0]);
         fragmentBinding.lengthCount.setText(lengthText);
-        String upperText = String.format(Locale.getDefault(), "%d", Arrays.copyOf(new Object[]{counts[1]}, 1));
+        String upperText = String.format(Locale.getDefault(), "%d", counts[1]);
         fragmentBinding.uppercaseCount.setText(upperText);
-        String lowerText = String.format(Locale.getDefault(), "%d", Arrays.copyOf(new Object[]{counts[2]}, 1));
+        String lowerText = String.format(Locale.getDefault(), "%d", counts[2]);
         fragmentBinding.lowercaseCount.setText(lowerText);
-        String digitText = String.format(Locale.getDefault(), "%d", Arrays.copyOf(new Object[]{counts[3]}, 1));
+        String digitText = String.format(Locale.getDefault(), "%d", counts[3]);
         fragmentBinding.digitCount.setText(digitText);
-        String symbolText = String.format(Locale.getDefault(), "%d", Arrays.copyOf(new Object[]{counts[4]}, 1));
+        String symbolText = String.format(Locale.getDefault(), "%d", counts[4]);
         fragmentBinding.symbolCount.setText(symbolText);
-        String spaceText = String.format(Locale.getDefault(), "%d", Arrays.copyOf(new Object[]{counts[5]}, 1));
+        String spaceText = String.format(Locale.getDefault(), "%d", counts[5]);
         fragmentBinding.spaceCount.setText(spaceText);
     }
 
@@ -628,9 +623,6 @@ public final class PasswordStrengthChecker implements ValueSource, ViewModelProv
         nullChecks.getClass();
 
         nullChecks2.getClass();
-        if (!(0.0f <= 0.0f)) {
-            throw new IllegalArgumentException();
-        }
     }
 
     /**
@@ -807,7 +799,7 @@ public final class PasswordStrengthChecker implements ValueSource, ViewModelProv
 
     @Override
     public ViewModel create(Class modelClass) {
-        return new h0.a_2();
+        return new StrengthViewModel();
     }
 
     @Override

@@ -43,9 +43,9 @@ class RolesTest {
     @Test
     fun makesItsViewModelThroughViewModelProvider() {
         val provider = ViewModelProvider(ViewModelStore(), PasswordStrengthChecker(0))
-        val model = provider[h0.a_2::class.java]
-        assertSame(model, provider[h0.a_2::class])
-        assertTrue(PasswordStrengthChecker(0).create(h0.a_2::class.java) is h0.a_2)
+        val model = provider[StrengthViewModel::class.java]
+        assertSame(model, provider[StrengthViewModel::class])
+        assertTrue(PasswordStrengthChecker(0).create(StrengthViewModel::class.java) is StrengthViewModel)
     }
 
     @Test
