@@ -67,7 +67,7 @@ class ThumbLayoutHost(val container: RecyclerView) {
     }
 
     /** The scroller's padding: the list's top and bottom padding, none at the sides. */
-    fun bounds() = Rect(0, container.paddingTop, 0, container.paddingBottom)
+    fun padding() = Rect(0, container.paddingTop, 0, container.paddingBottom)
 
     /** The area the thumb moves in. */
     fun thumbArea() = Rect(0, container.paddingTop, container.width, container.height - container.paddingBottom)

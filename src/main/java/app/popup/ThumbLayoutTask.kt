@@ -79,7 +79,7 @@ class ThumbLayoutTask(val host: ThumbLayoutHost,
                     val isRtl = direction == View.LAYOUT_DIRECTION_RTL
                     val w = container.width
                     val h = container.height
-                    val padding = host.bounds()
+                    val padding = host.padding()
                     
                     // Example: w = 1080, right padding 16, trackWidth 24 gives x = 1040; in RTL x
                     // is the left padding.

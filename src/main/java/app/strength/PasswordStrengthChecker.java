@@ -599,20 +599,20 @@ public final class PasswordStrengthChecker implements ValueSource, ViewModelProv
         // Symbols are whatever is left: length minus the upper, lower, digit and space counts.
         // Punctuation, uncased letters and each half of a surrogate pair fall in none of those
         // checks and count as symbols. Example: "Ab1 !" gives 5, 1, 1, 1, 1, 1.
-        Integer[] counts = {length, upperCount, lowerCount, digitCount, length - upperCount - lowerCount - digitCount - spaceCount, spaceCount};
+        Integer[] counts = {Integer.valueOf(length), Integer.valueOf(upperCount), Integer.valueOf(lowerCount), Integer.valueOf(digitCount), Integer.valueOf(length - upperCount - lowerCount - digitCount - spaceCount), Integer.valueOf(spaceCount)};
         // %d formats with the default locale, so these digits may be localized, unlike the
         // Locale.ENGLISH guess count above.
-        String lengthText = String.format(Locale.getDefault(), "%d", counts[0]);
+        String lengthText = String.format(Locale.getDefault(), "%d", Arrays.copyOf(new Object[]{counts[0]}, 1));
         fragmentBinding.lengthCount.setText(lengthText);
-        String upperText = String.format(Locale.getDefault(), "%d", counts[1]);
+        String upperText = String.format(Locale.getDefault(), "%d", Arrays.copyOf(new Object[]{counts[1]}, 1));
         fragmentBinding.uppercaseCount.setText(upperText);
-        String lowerText = String.format(Locale.getDefault(), "%d", counts[2]);
+        String lowerText = String.format(Locale.getDefault(), "%d", Arrays.copyOf(new Object[]{counts[2]}, 1));
         fragmentBinding.lowercaseCount.setText(lowerText);
-        String digitText = String.format(Locale.getDefault(), "%d", counts[3]);
+        String digitText = String.format(Locale.getDefault(), "%d", Arrays.copyOf(new Object[]{counts[3]}, 1));
         fragmentBinding.digitCount.setText(digitText);
-        String symbolText = String.format(Locale.getDefault(), "%d", counts[4]);
+        String symbolText = String.format(Locale.getDefault(), "%d", Arrays.copyOf(new Object[]{counts[4]}, 1));
         fragmentBinding.symbolCount.setText(symbolText);
-        String spaceText = String.format(Locale.getDefault(), "%d", counts[5]);
+        String spaceText = String.format(Locale.getDefault(), "%d", Arrays.copyOf(new Object[]{counts[5]}, 1));
         fragmentBinding.spaceCount.setText(spaceText);
     }
 

@@ -158,8 +158,9 @@ class ViewEventHandler(
                 MotionEvent.ACTION_MOVE -> {
                     // 处理拖拽开始
                     if (!target.dragging && target.hitTest(target.trackView, target.downX, target.downY)) {
+                        val touchSlop = target.touchSlop
                         // 只有移动距离超过阈值才开始拖拽
-                        if (abs(y - target.downY) > target.touchSlop) {
+                        if (abs(y - target.downY) > touchSlop) {
                             val draggable = target.thumbView
 
                             // 如果点击的是 draggable 可见区域，保持原位置不变
