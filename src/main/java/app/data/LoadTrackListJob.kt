@@ -27,15 +27,17 @@ class LoadTrackListJob(
             }
             
             // Every non-empty line becomes one entry
-            while (true) {
-                val line = reader.readLine() ?: break
-                if (line.length > 0) {
-                    mutable.add(Entry(line))
+            try {
+                while (true) {
+                    val line = reader.readLine() ?: break
+                    if (line.length > 0) {
+                        mutable.add(Entry(line))
+                    }
                 }
+            } finally {
+                stream!!.close()
+                reader.close()
             }
-            
-            stream!!.close()
-            reader.close()
             
         } catch (e: FileNotFoundException) {
             e.printStackTrace()

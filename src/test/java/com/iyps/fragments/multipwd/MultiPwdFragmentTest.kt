@@ -17,6 +17,8 @@ import app.strength.R
 import app.ui.MainActivity
 import app.ui.callbacks.ViewEventHandler
 import java.io.File
+import java.io.IOException
+import java.io.InputStream
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -42,11 +44,11 @@ class MultiPwdFragmentTest {
     private fun idle(millis: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
     /** Picks a file through the screen's button; the load runs on another thread. */
-    private fun pick(file: File, result: Int = Activity.RESULT_OK) {
+    private fun pick(file: File, result: Int = Activity.RESULT_OK, uri: Uri = Uri.fromFile(file)) {
         activity.findViewById<View>(R.id.open_file).performClick()
         val picker = shadowOf(activity).nextStartedActivityForResult.intent
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.action)
-        shadowOf(activity).receiveResult(picker, result, Intent().setData(Uri.fromFile(file)))
+        shadowOf(activity).receiveResult(picker, result, Intent().setData(uri))
         repeat(50) { Thread.sleep(20); idle() }
     }
 
@@ -67,6 +69,17 @@ class MultiPwdFragmentTest {
         assertEquals("File not found", ShadowToast.getTextOfLatestToast())
         pick(file(listOf("delta")), Activity.RESULT_CANCELED)
         assertEquals(listOf("alpha", "beta", "gamma"), EntryStore.entries.value.map { it.text })
+
+        var closed = false
+        val failing = object : InputStream() {
+            override fun read(): Int = throw IOException("read failed")
+            override fun close() { closed = true }
+        }
+        val uri = Uri.parse("content://files/failing.txt")
+        shadowOf(activity.contentResolver).registerInputStream(uri, failing)
+        pick(File(""), uri = uri)
+        assertEquals("The file could not be read", ShadowToast.getTextOfLatestToast())
+        assertTrue(closed)
     }
 
     @Test
